@@ -1,0 +1,6 @@
+package com.zenvetec.rolexR777;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZENVETECStarline extends AppCompatActivity {
+}
