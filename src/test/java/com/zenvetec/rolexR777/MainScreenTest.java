@@ -109,6 +109,7 @@ public class MainScreenTest {
         assertEquals("42", text(screen, R.id.countervalue));
         assertEquals(View.VISIBLE, shown(screen, R.id.counter));
         assertEquals(View.VISIBLE, shown(screen, R.id.sliderrr));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.slider)).getChildCount());
         assertEquals(View.GONE, shown(screen, R.id.updatediv));
         RecyclerView games = screen.findViewById(R.id.recycler_view);
         assertEquals("Night", ((TextView) games.getChildAt(2).findViewById(R.id.name)).getText().toString());
