@@ -299,7 +299,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.addDrawerListener(toggle);
+        drawer.setDrawerListener(toggle);
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(android.R.color.black));
         toggle.syncState();
         com.zenvetec.rolexR777.api.api api = RetrofitClient.getRetrofit().create(api.class);
@@ -672,6 +672,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                     pullToRefresh.setRefreshing(false);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    pullToRefresh.setRefreshing(false);
                 }
             }
 
@@ -729,6 +732,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (id == downloadId) {
                 progressDialog.dismiss();
+                unregisterReceiver(this);
                 installApk();
                 Toast.makeText(context, "Download complete", Toast.LENGTH_SHORT).show();
             }

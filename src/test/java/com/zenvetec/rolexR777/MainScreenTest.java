@@ -169,14 +169,28 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, shown(open(), R.id.maintaince));
     }
 
+    private static SwipeRefreshLayout pullToRefresh(ZENVETECMain_Screen screen) throws Exception {
+        SwipeRefreshLayout pull = screen.findViewById(R.id.pullToRefresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        return pull;
+    }
+
     @Test
     public void pullToRefreshLoadsTheDashboardAgain() throws Exception {
         ZENVETECMain_Screen screen = open();
         dashboard.addProperty("name", "Ravi Rao");
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.pullToRefresh))).onRefresh();
+        pullToRefresh(screen);
         await(() -> text(screen, R.id.names).equals("Ravi Rao"));
+    }
+
+    @Test
+    public void anHttpErrorOnRefreshEndsTheLoading() throws Exception {
+        ZENVETECMain_Screen screen = open();
+        RetrofitClient.BASE_URL += "missing/";
+        SwipeRefreshLayout pull = pullToRefresh(screen);
+        await(() -> !pull.isRefreshing() && shown(screen, R.id.progress) == View.GONE);
     }
 
     @Test
