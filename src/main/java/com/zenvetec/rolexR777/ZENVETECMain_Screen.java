@@ -302,7 +302,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         drawer.setDrawerListener(toggle);
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(android.R.color.black));
         toggle.syncState();
-        com.zenvetec.rolexR777.api.api api = RetrofitClient.getRetrofit().create(api.class);
+        api api = RetrofitClient.getRetrofit().create(api.class);
         TextView names = findViewById(R.id.names);
         TextView numbers = findViewById(R.id.numbers);
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
