@@ -281,19 +281,19 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     private void func() {
 
         SliderView sliderView = findViewById(R.id.slider);
-        String getdata = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
-        String returnstoken = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
+        String token = ShareprefManager.getExamData("TOKEN", ZENVETECMain_Screen.this);
+        String username = ShareprefManager.getExamData("USERNAME", ZENVETECMain_Screen.this);
         @SuppressLint("WrongViewCast") RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        LinearLayout imageView = findViewById(R.id.rules);
+        LinearLayout rules = findViewById(R.id.rules);
 
         LinearLayout nav_view = findViewById(R.id.navs);
         LinearLayout layout = findViewById(R.id.extra);
         RelativeLayout progressBar = findViewById(R.id.progress);
         TextView view1 = findViewById(R.id.addcashs);
-        LinearLayout textView = findViewById(R.id.addmoney);
+        LinearLayout addMoney = findViewById(R.id.addmoney);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -306,7 +306,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         TextView names = findViewById(R.id.names);
         TextView numbers = findViewById(R.id.numbers);
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        final Call<DashboardResponse> dashboardResponseCall = api.Dashboard(new Basic_SendData(returnstoken, getdata, getString(R.string.subdomain), "Galidisswar", androidId));
+        final Call<DashboardResponse> dashboardResponseCall = api.Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "Galidisswar", androidId));
 
         dashboardResponseCall.enqueue(new Callback<DashboardResponse>() {
             @SuppressLint({"ResourceType", "SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -332,7 +332,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
                         String accountstatus = response.body().getAccount(),sss = "0",
                                 website = response.body().getWebsite();
-                        CardView linearLayout = findViewById(R.id.counter);
+                        CardView counter = findViewById(R.id.counter);
                         if (!TextUtils.isEmpty(response.body().getCountervalue())) {
 
                             TextView countertext = findViewById(R.id.countervalue);
@@ -340,7 +340,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             countertext.setText("" + response.body().getCountervalue());
 
 
-                            linearLayout.setVisibility(View.VISIBLE);
+                            counter.setVisibility(View.VISIBLE);
                         }
                         LinearLayout notifications = findViewById(R.id.notifications);
 
@@ -469,7 +469,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
                         txt.setText(response.body().getWallet());
                         names.setText("" + ShareprefManager.getExamData("name", ZENVETECMain_Screen.this));
-                        numbers.setText("" + returnstoken);
+                        numbers.setText("" + username);
 
                         TextView mtext = findViewById(R.id.mtext);
                         mtext.setSelected(true);
@@ -495,7 +495,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
                         whatsppvalue = response.body().getWhatsapp();
                         callvalue = response.body().getCall();
-                        textView.setOnClickListener(v -> {
+                        addMoney.setOnClickListener(v -> {
                             if (finalSss1.equals("0")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                 startActivity(intent);
@@ -686,7 +686,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 pullToRefresh.setRefreshing(false);
             }
         });
-        imageView.setOnClickListener(v -> {
+        rules.setOnClickListener(v -> {
             "0".equals(finalSss1);
         });
     }
