@@ -67,7 +67,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     TextView home_t, profile_t, report_t;
     String whatsppvalue = null;
     int rahul = 1;
-    String callvalue = null, finalSss1 = null;
+    String callvalue = null, inactiveFlag = null;
     Boolean isFront = true;
     SwipeRefreshLayout pullToRefresh;
     RelativeLayout maintaince, popuuuuu;
@@ -174,7 +174,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
         LinearLayout layout3 = findViewById(R.id.section3);
         layout3.setOnClickListener(v -> {
-            if ("0".equals(finalSss1)) {
+            if ("0".equals(inactiveFlag)) {
                 Intent intent = new Intent(ZENVETECMain_Screen.this, activitypassbook.class);
                 startActivity(intent);
             }
@@ -330,7 +330,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         LinearLayout extraa = findViewById(R.id.extraa);
                         TextView txt = findViewById(R.id.points);
 
-                        String accountstatus = response.body().getAccount(),sss = "0",
+                        String accountstatus = response.body().getAccount(),inactive = "0",
                                 website = response.body().getWebsite();
                         CardView counter = findViewById(R.id.counter);
                         if (!TextUtils.isEmpty(response.body().getCountervalue())) {
@@ -453,7 +453,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         });
 
                         if (accountstatus != null && (accountstatus.equals("Inactive") || accountstatus.equals("inactive"))) {
-                            sss = "1";
+                            inactive = "1";
                             extraa.setVisibility(View.GONE);
                             wallet.setVisibility(View.GONE);
                             txt.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             nav_view.setVisibility(View.VISIBLE);
 
                         }
-                        finalSss1 = sss;
+                        inactiveFlag = inactive;
                         ShareprefManager.setExamData("name", response.body().getName(), ZENVETECMain_Screen.this);
 
                         txt.setText(response.body().getWallet());
@@ -480,7 +480,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             mtext.setText(response.body().getNotification());
                         }
 
-                        Referal adapter = new Referal(getBaseContext(), response.body().getGame(), finalSss1);
+                        Referal adapter = new Referal(getBaseContext(), response.body().getGame(), inactiveFlag);
                         adapter.setOnItemClickListener(position -> {
                             // Handle item click event here
                             showCustomPopup(String.valueOf(position));
@@ -496,7 +496,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         whatsppvalue = response.body().getWhatsapp();
                         callvalue = response.body().getCall();
                         addMoney.setOnClickListener(v -> {
-                            if (finalSss1.equals("0")) {
+                            if (inactiveFlag.equals("0")) {
                                 Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECAddPoint.class);
                                 startActivity(intent);
                             }
@@ -539,7 +539,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             mainns.setTextColor(Color.WHITE);
                             galiss.setBackgroundResource(R.drawable.buttonsquarewhite);
                             galiss.setTextColor(Color.BLACK);
-                            Referal adapter12 = new Referal(getBaseContext(), response.body().getGame(), finalSss1);
+                            Referal adapter12 = new Referal(getBaseContext(), response.body().getGame(), inactiveFlag);
                             adapter12.setOnItemClickListener(position -> {
                                 // Handle item click event here
                                 showCustomPopup(String.valueOf(position));
@@ -687,7 +687,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
         rules.setOnClickListener(v -> {
-            "0".equals(finalSss1);
+            "0".equals(inactiveFlag);
         });
     }
     private boolean isAppInstalled(String packageName, PackageManager packageManager) {
