@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -199,8 +197,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             startActivity(intent);
         });
          sliderrr = findViewById(R.id.sliderrr);
-        SharedPreferences perf = PreferenceManager.getDefaultSharedPreferences(ZENVETECMain_Screen.this);
-        String getuserid = perf.getString("name", "");
 
          maintaince = findViewById(R.id.maintaince);
 
@@ -321,8 +317,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
 
 
-                        String whatsppvaluee = response.body().getWhatsapp();
-                        String fullPhone = "+91" + whatsppvaluee;
+                        String fullPhone = "+91" + response.body().getWhatsapp();
                         TextView textViewg = findViewById(R.id.wpptextg);
                         textViewg.setText(fullPhone);
                         Log.d("WhatsappNumber", "WhatsApp value set to TextView: " + fullPhone);
@@ -411,7 +406,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
-                        response.body().getRefer();
 
                         LinearLayout layout13 = findViewById(R.id.section13);
                         layout13.setOnClickListener(view -> {
@@ -485,8 +479,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             // Handle item click event here
                             showCustomPopup(String.valueOf(position));
                         });
-
-                                recyclerView.getContext();
 
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();

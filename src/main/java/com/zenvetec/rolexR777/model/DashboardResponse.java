@@ -5,7 +5,7 @@ import java.util.List;
 
 public class DashboardResponse {
     private boolean status;
-    private String account, call, call2, countervalue, digit1, digit11, digit2, digit22, digit3, digit33, digit4, digit44, digit5, digit55, email, extra1, extra2, htp, link, message, name, notification, notification1, notification123, notification2, notifications, panna1, panna11, panna2, panna22, panna3, panna33, paytm, rbalance, rcode, refer, sangam1, sangam11, sangam2, sangam22, star1, star11, star2, star22, star3, star33, star4, star44, token, usercall, useremail, versions, video1, video2, video3, video4, wallet, wbalance, website, whatsapp, wterms, yvideo;
+    private String account, call, call2, countervalue, digit1, digit11, digit2, digit22, digit3, digit33, digit4, digit44, digit5, digit55, email, extra1, extra2, htp, link, message, name, notification, notification1, notification123, notification2, notifications, panna1, panna11, panna2, panna22, panna3, panna33, paytm, rbalance, rcode, sangam1, sangam11, sangam2, sangam22, star1, star11, star2, star22, star3, star33, star4, star44, token, usercall, useremail, versions, video1, video2, video3, video4, wallet, wbalance, website, whatsapp, wterms, yvideo;
     private List<Data> data;
     private List<Payment> payment;
     private List<Game> game;
@@ -49,7 +49,6 @@ public class DashboardResponse {
     public String getPaytm() { return paytm; }
     public String getRbalance() { return rbalance; }
     public String getRcode() { return rcode; }
-    public String getRefer() { return refer; }
     public String getSangam1() { return sangam1; }
     public String getSangam11() { return sangam11; }
     public String getSangam2() { return sangam2; }
